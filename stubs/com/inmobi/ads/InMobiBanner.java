@@ -12,8 +12,6 @@ import com.inmobi.ads.listeners.BannerAdEventListener;
  */
 public class InMobiBanner extends View {
 
-    private BannerAdEventListener listener;
-
     public InMobiBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -22,6 +20,5 @@ public class InMobiBanner extends View {
     }
 
     public void setListener(BannerAdEventListener listener) {
-        this.listener = listener;
     }
 }

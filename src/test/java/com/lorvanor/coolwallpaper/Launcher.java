@@ -3,17 +3,12 @@ package com.lorvanor.coolwallpaper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,13 +22,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView grid = activity.findViewById(R.id.grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            ImageView cell = grid.getChildAt(i).findViewById(R.id.imageview);
-            WallpaperAppTest.await(() -> cell.getDrawable() != null);
-        }
-        View screen = activity.getWindow().getDecorView();
+        View screen = WallpaperAppTest.startWithImages().getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
         File file = new File("target/screen.png");

@@ -48,15 +48,22 @@ public class WallpaperAppTest {
         CustomAdapter.adCount = 0;
     }
 
-    @Test
-    public void startShowsOneCellPerWallpaperWithItsImage() throws InterruptedException {
+    /** Starts the app and waits until each grid cell shows its image. */
+    static MainActivity startWithImages() throws InterruptedException {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView grid = activity.findViewById(R.id.grid);
-        assertEquals(activity.getResources().getStringArray(R.array.wallpapers).length, grid.getChildCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView cell = grid.getChildAt(i).findViewById(R.id.imageview);
             await(() -> cell.getDrawable() != null);
         }
+        return activity;
+    }
+
+    @Test
+    public void startShowsOneCellPerWallpaperWithItsImage() throws InterruptedException {
+        MainActivity activity = startWithImages();
+        RecyclerView grid = activity.findViewById(R.id.grid);
+        assertEquals(activity.getResources().getStringArray(R.array.wallpapers).length, grid.getChildCount());
     }
 
     private static int colorPrimary(MainActivity activity) {
