@@ -42,6 +42,7 @@ public class ViewActivity extends AppCompatActivity {
     private static final String TAG = "INMOBI";
 
     boolean mCanShowAd = false;
+    boolean mAdLoadFailed = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,9 +92,11 @@ public class ViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Before an ad has loaded, a tap does nothing.
+                // Before an ad has loaded, or failed to load, a tap does nothing.
                 if (mCanShowAd) {
                     mInterstitialAd.show();
+                } else if (mAdLoadFailed) {
+                    setBackgroundImage();
                 }
 
             }
@@ -101,11 +104,15 @@ public class ViewActivity extends AppCompatActivity {
 
     }
     /**
-     * The cast requires the view to hold a BitmapDrawable; setBitmap needs the SET_WALLPAPER
-     * permission and reports write failures as IOException.
+     * Until the view holds a BitmapDrawable, the image has not loaded; setBitmap needs the
+     * SET_WALLPAPER permission and reports write failures as IOException.
      */
     private void setBackgroundImage(){
 
+        if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(this, "Wallpaper not load yet!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
@@ -146,8 +153,8 @@ public class ViewActivity extends AppCompatActivity {
 
     }
     /**
-     * The wallpaper is applied on rewards unlocked, load failure or display failure; closing the
-     * ad before rewards are unlocked does not apply it.
+     * The wallpaper is applied on rewards unlocked or display failure, and after a load failure on
+     * the next tap; closing the ad before rewards are unlocked does not apply it.
      */
     private void setupRewardedInterstitial() {
 
@@ -166,9 +173,8 @@ public class ViewActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
                         Log.d(TAG, "Unable to load interstitial ad " + "(error message: " + status.getMessage());
-                        // Applied here so a missing ad does not block the wallpaper; this can run
-                        // before the user taps.
-                        setBackgroundImage();
+                        // A missing ad does not block the wallpaper: the next tap applies it.
+                        mAdLoadFailed = true;
                     }
 
                     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -97,15 +98,15 @@ public class WallpaperAppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    private static ActivityController<ViewActivity> viewActivity() {
+    private static ActivityController<ViewActivity> viewActivity(String image) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class)
-                .putExtra("images", "file:///android_asset/green.png").putExtra("idx", "1");
+                .putExtra("images", image).putExtra("idx", "1");
         return Robolectric.buildActivity(ViewActivity.class, intent);
     }
 
     @Test
     public void viewShowsTheTappedImageFullScreen() throws InterruptedException {
-        ViewActivity activity = viewActivity().setup().get();
+        ViewActivity activity = viewActivity("file:///android_asset/green.png").setup().get();
         ImageView image = activity.findViewById(R.id.viewImage);
         await(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(ImageView.ScaleType.FIT_CENTER, image.getScaleType());
@@ -114,7 +115,7 @@ public class WallpaperAppTest {
 
     @Test
     public void setBackgroundWaitsForTheAdThenSetsTheShownImage() throws InterruptedException {
-        ActivityController<ViewActivity> controller = viewActivity().create();
+        ActivityController<ViewActivity> controller = viewActivity("file:///android_asset/green.png").create();
         ViewActivity activity = controller.get();
         View button = activity.findViewById(R.id.setBackground);
         button.performClick();
@@ -127,5 +128,21 @@ public class WallpaperAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(((BitmapDrawable) image.getDrawable()).getBitmap(), shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals("Set Wallpaper Successfully ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterAFailedAdLoadATapSetsTheShownImageOrSaysItHasNotLoaded() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ViewActivity missing = viewActivity("file:///android_asset/none.png").setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        missing.findViewById(R.id.setBackground).performClick();
+        assertEquals("Wallpaper not load yet!", ShadowToast.getTextOfLatestToast());
+        ViewActivity activity = viewActivity("file:///android_asset/green.png").setup().get();
+        ImageView image = activity.findViewById(R.id.viewImage);
+        await(() -> image.getDrawable() != null);
+        WallpaperManager wallpaper = WallpaperManager.getInstance(activity);
+        assertNull(shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        activity.findViewById(R.id.setBackground).performClick();
+        assertSame(((BitmapDrawable) image.getDrawable()).getBitmap(), shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }
