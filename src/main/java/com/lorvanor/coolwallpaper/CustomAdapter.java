@@ -29,7 +29,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
     List<Custom_Items> list;
     Context context;
     private CustomClicklistener customClicklistener;
-    public int gg;
+    public int clickedPosition;
     /**
      * Static, so the count is shared by all adapter instances and survives recreating the adapter;
      * a tap on one item followed by a tap on another opens the second.
@@ -56,10 +56,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
         @Override
         public void onClick(View v) {
 
-            gg = getAdapterPosition();
+            clickedPosition = getAdapterPosition();
             adCount++;
             // the first click shows an interstitial, the next one opens the image
-            if (gg / 1 == gg && adCount == 1) {
+            if (clickedPosition / 1 == clickedPosition && adCount == 1) {
                 // If no ad has loaded yet, this tap only counts, and the image opens on the next
                 // tap.
                 if (mCanShowAd) {
@@ -72,7 +72,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
                     intent.putExtra("images", list.get(getAdapterPosition()).getImages());
                     // Sent as a decimal string; ViewActivity reads it with getStringExtra, not
                     // getIntExtra.
-                    intent.putExtra("idx", String.valueOf(gg));
+                    intent.putExtra("idx", String.valueOf(clickedPosition));
                     context.startActivity(intent);
                 }
                 Log.d("TAG", "adtime now");
@@ -83,7 +83,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
                 adCount = 0;
                 Intent intent = new Intent(context, ViewActivity.class);
                 intent.putExtra("images", list.get(getAdapterPosition()).getImages());
-                intent.putExtra("idx", String.valueOf(gg));
+                intent.putExtra("idx", String.valueOf(clickedPosition));
                 context.startActivity(intent);
 
             }
@@ -166,9 +166,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
 
 
         };
-        long inMobiBid = 1611873673785L;
+        long placementId = 1611873673785L;
         interstitialAd = new InMobiInterstitial(this.context,
-                inMobiBid,
+                placementId,
                 mInterstitialAdEventListener);
 
         interstitialAd.load();

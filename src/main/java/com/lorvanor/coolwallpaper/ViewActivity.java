@@ -158,10 +158,10 @@ public class ViewActivity extends AppCompatActivity {
      */
     private void setupRewardedInterstitial() {
 
-        long accountid = 1612667795077L;
+        long placementId = 1612667795077L;
 
         mInterstitialAd = new InMobiInterstitial(this,
-                accountid,
+                placementId,
                 new InterstitialAdEventListener() {
                     @Override
                     public void onAdLoadSucceeded(InMobiInterstitial ad, AdMetaInfo info) {
