@@ -49,7 +49,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
         public ImageViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageview = (ImageView) itemView.findViewById(R.id.imageview);
+            imageview = itemView.findViewById(R.id.imageview);
 
         }
 
@@ -107,8 +107,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ImageViewH
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_image, parent, false);
-        ImageViewHolder imageViewHolder = new ImageViewHolder(view);
-        return imageViewHolder;
+        return new ImageViewHolder(view);
     }
 
     @Override

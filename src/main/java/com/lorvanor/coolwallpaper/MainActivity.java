@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         for (String images : getResources().getStringArray(R.array.wallpapers)) {
             items.add(new Custom_Items(images));
         }
-        RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
+        RecyclerView grid = findViewById(R.id.grid);
         grid.setAdapter(new CustomAdapter(items, this, null));
     }
 }

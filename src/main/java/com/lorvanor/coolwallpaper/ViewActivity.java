@@ -76,8 +76,8 @@ public class ViewActivity extends AppCompatActivity {
 
 
         setupRewardedInterstitial();
-        imageView = (ImageView) findViewById(R.id.viewImage);
-        setBack = (Button) findViewById(R.id.setBackground);
+        imageView = findViewById(R.id.viewImage);
+        setBack = findViewById(R.id.setBackground);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         String idx = getIntent().getStringExtra("idx");
@@ -126,7 +126,7 @@ public class ViewActivity extends AppCompatActivity {
         }
     }
     private void inMobiBanner(){
-        InMobiBanner banner = (InMobiBanner) findViewById(R.id.banner);
+        InMobiBanner banner = findViewById(R.id.banner);
         banner.load();
         banner.setListener(new BannerAdEventListener(){
             @Override
